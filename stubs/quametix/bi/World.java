@@ -90,7 +90,7 @@ public class World implements BeingInterface {
     }
 
     /** Places a passive entity that never acts; returns its id. */
-    public Integer placeEnemy(Object owner, float mass, float energy, int x, int y) {
+    public Integer placePassive(Object owner, float mass, float energy, int x, int y) {
         return add(null, owner, mass, energy, points[x][y]).id;
     }
 
@@ -259,7 +259,7 @@ public class World implements BeingInterface {
         // a gold source with the main Orc and a light enemy on it
         world.setPoint(20, 20, 12, 1.2f, 30);
         world.placeBeing(orc, orcs, 12, 20, 20);
-        world.placeEnemy(enemies, 5, 4, 20, 20);
+        world.placePassive(enemies, 5, 4, 20, 20);
         // food leading east to a fork at (24,20): a medium source beside it, and more food leading
         // south to a low source held by a heavy enemy
         for (int i = 1; i <= 4; i++) {
@@ -270,7 +270,7 @@ public class World implements BeingInterface {
             world.setPoint(24, 20 + i, 11 + i, 0, 0);
         }
         world.setPoint(24, 24, 15, 0.3f, 15);
-        world.placeEnemy(enemies, 100, 100, 24, 24);
+        world.placePassive(enemies, 100, 100, 24, 24);
         for (int turn = 0; turn < turns; turn++) {
             world.turn();
         }
