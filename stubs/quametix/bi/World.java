@@ -95,8 +95,7 @@ public class World implements BeingInterface {
     }
 
     public Being getBeing(Integer id) {
-        Entity entity = entities.get(id);
-        return entity == null ? null : entity.being;
+        return entities.get(id).being;
     }
 
     /** Points grow, then each living being acts and its action is applied. */
