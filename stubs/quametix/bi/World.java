@@ -51,7 +51,7 @@ public class World implements BeingInterface {
         }
     }
 
-    /** A being, or a passive entity of another owner when being is null. */
+    /** A being, or a passive entity that never acts when being is null. */
     private static class Entity {
         int id;
         Being being;
