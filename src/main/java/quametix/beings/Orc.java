@@ -63,7 +63,6 @@ public class Orc implements Being {
 
 	private void init(BeingInterface biface, Integer num, BeingParams params) {
 		this.id = num;
-		energyEat = 0.6f*M;
 		// The cast needs BeingParams.parameter to be an orcEvolution, or it throws
 		// ClassCastException.
 		this.evalutionData = (orcEvolution) params.parameter;
@@ -76,6 +75,7 @@ public class Orc implements Being {
 			M = params.M;
 			S = params.S;
 		}
+		energyEat = 0.6f*M;
 		// Workers keep the base speed even when the flag scaled it.
 		if (orcConstant.ORC_WORKER.equals(evalutionData.getTypeObject())) {
 			S = params.S;

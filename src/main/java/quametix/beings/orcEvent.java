@@ -14,7 +14,7 @@ public class orcEvent {
 	public static final String ORC_EAT_IN_NEXT_POSITION = "ORC_EAT_IN_NEXT_POSITION";
 	public static final String ORC_MOVE_IN_NEXT_POSITION = "ORC_MOVE_IN_NEXT_POSITION";
 	public static final String ORC_ATTACK_IN_NEXT_POSITION = "ORC_ATTACK_IN_NEXT_POSITION";
-	public static final String ORC_NON_ATTACK_IN_NEXT_POSITION = "ORC_ATTACK_IN_NEXT_POSITION";
+	public static final String ORC_NON_ATTACK_IN_NEXT_POSITION = "ORC_NON_ATTACK_IN_NEXT_POSITION";
 	public static final String ORC_ATTACK_ME_IN_CURRENT_POSITION = "ORC_ATTACK_ME_IN_CURRENT_POSITION";
 	public static final String ORC_GO_FROM_CURRET_POSITION = "ORC_GO_FROM_CURRET_POSITION";
 	public static final String ORC_IS_SOURSE = "ORC_IS_SOURSE";

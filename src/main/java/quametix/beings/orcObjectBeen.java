@@ -133,7 +133,7 @@ public class orcObjectBeen {
 
 
     public boolean isCanAttack(){
-        return m_minEnergy > m_currentEnergy - m_currentMass * (float) 0.01;
+        return m_minEnergy < m_currentEnergy - m_currentMass * (float) 0.01;
     }
 
     public boolean isNeedEat(){

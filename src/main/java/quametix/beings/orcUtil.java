@@ -50,8 +50,8 @@ public class orcUtil {
 
                 Map<String, ArrayList<Integer>> botsID = _orcObjectBeen.getBotInThisPoint(pointInfo);
 
-                // Every neighbouring point holding enemies adds an attack event carrying that
-                // point's location.
+                // Every neighbouring point holding enemies adds an event carrying that point's
+                // location: attack if one of them is worth attacking, else non-attack.
                 if (botsID != null && botsID.get("BOT_ENEMY") != null &&
                         !botsID.get("BOT_ENEMY").isEmpty()) {
                     //есть чужие боты
@@ -70,7 +70,7 @@ public class orcUtil {
                         orcEvent e = new orcEvent("ORC_ATTACK_IN_NEXT_POSITION", pointInfo.getLocation());
                         events.add(e);
                     } else {
-                        orcEvent e = new orcEvent("ORC_ATTACK_IN_NEXT_POSITION", pointInfo.getLocation());
+                        orcEvent e = new orcEvent("ORC_NON_ATTACK_IN_NEXT_POSITION", pointInfo.getLocation());
                         events.add(e);
                     }
 

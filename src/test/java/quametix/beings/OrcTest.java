@@ -98,6 +98,10 @@ public class OrcTest {
         world.placePassive(enemies, 100, 100, 30, 30);
         world.placePassive(enemies, 60, 100, 30, 30);
         assertMoveTo(32, 28, worker.makeTurn(world));
+        world.placePassive(enemies, 100, 100, 31, 30);
+        String type = new orcUtil().analysNeighbourhood(new orcObjectBeen(world, worker)).get(0).getTypeEvent();
+        assertEquals(orcEvent.ORC_NON_ATTACK_IN_NEXT_POSITION, type);
+        assertNotEquals(orcEvent.ORC_ATTACK_IN_NEXT_POSITION, type);
     }
 
     @Test
@@ -180,6 +184,9 @@ public class OrcTest {
         assertTrue(new orcObjectBeen(world, strong)._isAttackThisBot(8));
         assertFalse(new orcObjectBeen(world, strong)._isAttackThisBot(14.4f));
         assertFalse(new orcObjectBeen(world, weak)._isAttackThisBot(8));
+        assertTrue(new orcObjectBeen(world, strong).isCanAttack());
+        assertTrue(new orcObjectBeen(world, weak).isNeedEat());
+        assertFalse(new orcObjectBeen(world, strong).isNeedEat());
     }
 
     @Test
