@@ -11,8 +11,6 @@ public interface BeingInterface {
 
     List<PointInfo> getNeighbourInfo(Being being);
 
-    List<Location> getReachableLocations(Being being);
-
     Object getOwner(Being being, Integer id);
 
     Integer getId(Being being);

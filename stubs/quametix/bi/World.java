@@ -222,14 +222,6 @@ public class World implements BeingInterface {
         return result;
     }
 
-    public List<Location> getReachableLocations(Being being) {
-        List<Location> result = new ArrayList<Location>();
-        for (PointInfo point : getNeighbourInfo(being)) {
-            result.add(point.getLocation());
-        }
-        return result;
-    }
-
     public Object getOwner(Being being, Integer id) {
         return entities.get(id).owner;
     }

@@ -97,22 +97,21 @@ public class Orc implements Being {
 
 	@Override
 	public void processEvent(BeingInterface biface, Event e) {
-		Event evt = e;
-		switch(evt.kind()) {
+		switch(e.kind()) {
 			case BEING_BORN:
 				// This must run before init, because init reads the count.
 				currentCount++;
-				init(biface, biface.getId(this), (BeingParams) evt.param());
+				init(biface, biface.getId(this), (BeingParams) e.param());
 				break;
 			case BEING_DEAD:
 				currentCount--;
 				biface.log(this, evalutionData.getVector().toString());
 				break;
 			case BEING_ATTACKED:
-				biface.log(this, "attacked by "+evt.sender()+" of "+biface.getOwner(this, evt.sender())+" damage: "+evt.param());
+				biface.log(this, "attacked by "+e.sender()+" of "+biface.getOwner(this, e.sender())+" damage: "+e.param());
 				break;
 			case BEING_ENERGY_GIVEN:
-				biface.log(this,"got "+evt.param()+" energy from "+evt.sender());
+				biface.log(this,"got "+e.param()+" energy from "+e.sender());
 				break;
 
 		}

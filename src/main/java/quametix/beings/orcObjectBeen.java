@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import quametix.bi.BeingInterface;
-import quametix.bi.Location;
 import quametix.bi.PointInfo;
 
 /**
@@ -66,10 +65,6 @@ public class orcObjectBeen {
         m_energyAttack = (m_currentMass * (float)0.2);
         m_energyForMove = m_currentMass * ((float) ( 0.01) * m_currentSpeed);
         m_speedEnergy = pointInfo.getGrowthRate(orcObject);
-        String okrstr = "okrrr : \n";
-        for (Location location : (List<Location>) (List) beginInf.getReachableLocations(orcObject)){
-            okrstr += location+"||";
-        }
         // Entities at the orc's own point are split by owner. Ids whose owner differs from
         // getBoss() by reference become enemies; the rest count as own side. Null entries are
         // skipped.

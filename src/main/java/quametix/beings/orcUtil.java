@@ -39,11 +39,7 @@ public class orcUtil {
         ArrayList<orcEvent> events = new ArrayList<orcEvent>();
 
 
-        float estimatedEnergy = 0;
-
-
         if (_orcObjectBeen.isCanMove()) {
-            estimatedEnergy = _orcObjectBeen.getCurrentEnergy() - _orcObjectBeen.getEnergyForMove();
             List<PointInfo> pointInfos = _orcObjectBeen.getNeighbourInfo();
             PointInfo bestEat = null;
             for (PointInfo pointInfo : pointInfos) {
@@ -191,7 +187,6 @@ public class orcUtil {
                 sourse = (orcSourse) properyCurrentPosytion.get("ORC_IS_SOURSE");
                 if (!orcSourse.ORC_LOW_SOURSE.equals(sourse.getTypeSourse())) {
                     // число рабочих по запасу энергии источника, не более 20
-                    int coff = 2;
                     float minE = _orc.getMass() * (float) 0.5;
                     // E.g. mass 20 gives minE 10; a maximum energy of 100 then allows 70 / 10 = 7
                     // workers.
@@ -222,17 +217,12 @@ public class orcUtil {
         }
 
 
-        Event event2 = null;
-
-
         if (typesAllEvents.contains("ORC_ATTACK_IN_CURRET_POSITION")) {
-            event2 = orcAttackBot((Integer) properyCurrentPosytion.get("ORC_ATTACK_IN_CURRET_POSITION"));
-            return event2;
+            return orcAttackBot((Integer) properyCurrentPosytion.get("ORC_ATTACK_IN_CURRET_POSITION"));
         }
 
         if (typesAllEvents.contains("ORC_GO_FROM_CURRET_POSITION")) {
-            event2 = orcGoToNextPosition(_orc, gi);
-            return event2;
+            return orcGoToNextPosition(_orc, gi);
         }
 
 
@@ -247,20 +237,16 @@ public class orcUtil {
 
         if ("ORC_MAIN".equals(_orc.getEvalutionData().getTypeObject())) {
             if (isborn) {
-                event2 = orcBorn(_orc, gi, "ORC_WORKER", true);
-                return event2;
+                return orcBorn(_orc, gi, "ORC_WORKER", true);
             }
 
             if (iseat) {
-                event2 = orcEat(_orc);
-                return event2;
+                return orcEat(_orc);
             }
         }
 
 
         if ("ORC_WORKER".equals(_orc.getEvalutionData().getTypeObject())) {
-
-            int maxcountworker = 0;
 
             boolean isgosourse = true;
             if (issourse && sourse != null) {
@@ -278,8 +264,7 @@ public class orcUtil {
             if (isgosourse) {
 
                 if (typesAllEvents.contains("ORC_EAT_IN_NEXT_POSITION")) {
-                    event2 = _orcGoToNextPosition((Location) properyNeighbourhood.get("ORC_EAT_IN_NEXT_POSITION"));
-                    return event2;
+                    return _orcGoToNextPosition((Location) properyNeighbourhood.get("ORC_EAT_IN_NEXT_POSITION"));
                 }
 
                 //если на точке есть другие орки, выбираем случайное направление
@@ -288,17 +273,14 @@ public class orcUtil {
                     _orc.getEvalutionData().getVector().setAlpha(getRandomAlpha());
                 }
 
-                event2 = orcGoToNextPosition(_orc, gi);
-                return event2;
+                return orcGoToNextPosition(_orc, gi);
             }
             if (isborn) {
-                event2 = orcBorn(_orc, gi, "ORC_WORKER", true);
-                return event2;
+                return orcBorn(_orc, gi, "ORC_WORKER", true);
             }
 
             if (iseat) {
-                event2 = orcEat(_orc);
-                return event2;
+                return orcEat(_orc);
             }
 
         }
