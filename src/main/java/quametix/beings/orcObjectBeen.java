@@ -32,7 +32,7 @@ public class orcObjectBeen {
 
     private float m_energyAttack;
 
-    private static final float MIN_ENERGY_FOR_EAT = (float)0.2;
+    private static final float MIN_ENERGY_FOR_EAT = 0.2f;
     private float m_energyForMove ;
 
     private Orc m_orcObject;
@@ -61,9 +61,9 @@ public class orcObjectBeen {
         m_currentSpeed = orcObject.getSpeed();
         m_neighbourInfo = beginInf.getNeighbourInfo(orcObject);
         m_energyEat = orcObject.getEnergyEat();
-        m_minEnergy = m_currentMass * (float) 0.15;
-        m_energyAttack = (m_currentMass * (float)0.2);
-        m_energyForMove = m_currentMass * ((float) ( 0.01) * m_currentSpeed);
+        m_minEnergy = m_currentMass * 0.15f;
+        m_energyAttack = m_currentMass * 0.2f;
+        m_energyForMove = m_currentMass * (0.01f * m_currentSpeed);
         m_speedEnergy = pointInfo.getGrowthRate(orcObject);
         // Entities at the orc's own point are split by owner. Ids whose owner differs from
         // getBoss() by reference become enemies; the rest count as own side. Null entries are
@@ -88,14 +88,14 @@ public class orcObjectBeen {
      * value does not.
      */
     public boolean isGoldSourse(){
-        return m_speedEnergy == (float)1.2;
+        return m_speedEnergy == 1.2f;
     }
 
     /**
      * A gold rate also passes this test, so callers must check gold first.
      */
     public boolean isMediumSourse(){
-        return m_speedEnergy > (float)0.5;
+        return m_speedEnergy > 0.5f;
     }
 
     public boolean isSourse(){
@@ -128,7 +128,7 @@ public class orcObjectBeen {
 
 
     public boolean isCanAttack(){
-        return m_minEnergy < m_currentEnergy - m_currentMass * (float) 0.01;
+        return m_minEnergy < m_currentEnergy - m_currentMass * 0.01f;
     }
 
     public boolean isNeedEat(){
@@ -229,15 +229,15 @@ public class orcObjectBeen {
         float procMass = deltaMass/m_currentMass;
 
         float energyForAttack  = otherMass * MIN_ENERGY_FOR_EAT;
-        float energyForEat = energyForAttack * (float)0.15;
-        float currentBotEnergy = otherMass * (float)0.3 - m_energyAttack;
+        float energyForEat = energyForAttack * 0.15f;
+        float currentBotEnergy = otherMass * 0.3f - m_energyAttack;
         boolean availableAttack = energyForEat >= currentBotEnergy;
 
         if (m_currentEnergy - energyForAttack < m_minEnergy && energyForAttack > m_currentMass && availableAttack){
             return true;
         }
         if (m_currentEnergy - energyForAttack < m_minEnergy && energyForAttack < m_currentMass   &&
-                procMass <(float)0.7 && availableAttack){
+                procMass <0.7f && availableAttack){
             return false;
         }
 
@@ -258,7 +258,7 @@ public class orcObjectBeen {
 
     public boolean isBorn(){
         // E.g. mass 20 needs energy of at least 16.
-        return m_currentEnergy >= (float)0.8 * m_currentMass;
+        return m_currentEnergy >= 0.8f * m_currentMass;
     }
 
     public boolean isCanMove(){
@@ -268,13 +268,13 @@ public class orcObjectBeen {
     }
 
     public boolean isCanBeAttack(){
-        return m_minEnergy > m_currentEnergy - (float)0.01 * m_currentMass;
+        return m_minEnergy > m_currentEnergy - 0.01f * m_currentMass;
     }
 
     public boolean isCanKillThisBot(float energKill){
         // The kill energy less 15% must fit into the attack energy, and own mass must not exceed
         // maxMassVictim (default 40). E.g. 4 → 3.4 ≤ 4 at mass 20.
-        return isCanBeAttack() && (energKill - energKill * (float)0.15) <= m_energyAttack && m_currentMass <= m_maxMassVictim;
+        return isCanBeAttack() && (energKill - energKill * 0.15f) <= m_energyAttack && m_currentMass <= m_maxMassVictim;
     }
 
 

@@ -187,7 +187,7 @@ public class orcUtil {
                 sourse = (orcSourse) properyCurrentPosytion.get("ORC_IS_SOURSE");
                 if (!orcSourse.ORC_LOW_SOURSE.equals(sourse.getTypeSourse())) {
                     // число рабочих по запасу энергии источника, не более 20
-                    float minE = _orc.getMass() * (float) 0.5;
+                    float minE = _orc.getMass() * 0.5f;
                     // E.g. mass 20 gives minE 10; a maximum energy of 100 then allows 70 / 10 = 7
                     // workers.
                     int endCount = (int) ((sourse.getMaxCountEnergy() * 0.7) / minE);
