@@ -39,7 +39,7 @@ public class Orc implements Being {
 
 	@Override
 	public BeingParams getParams() {
-		return new BeingParams(12,  3, evalutionData);
+		return new BeingParams(orcConstant.ORC_WORKER_MASS, orcConstant.ORC_WORKER_SPEED, evalutionData);
 	}
 
 	@Override

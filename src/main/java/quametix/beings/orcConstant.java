@@ -12,7 +12,7 @@ public class orcConstant {
 	final static String ORC_SOLDER = "ORC_SOLDER";
 	final static String ORC_SUPER_SOLDER = "ORC_SUPER_SOLDER";
 	/**
-	 * The worker values match the 12 and 3 that Orc.getParams requests.
+	 * Orc.getParams requests the worker mass and speed.
 	 */
 	final static float ORC_WORKER_MASS = 12f;
 	final static float ORC_WORKER_SPEED = 3f;

@@ -12,11 +12,10 @@ public class orcEvolution {
     private orcGenoFond genoFond = new orcGenoFond();
 
     /**
-     * The defaults are: worker type, no children, and scaling of start parameters turned on. The
-     * "ORC_WORKER" literal equals orcConstant.ORC_WORKER, so Orc.init's worker branch applies.
+     * The defaults are: worker type, no children, and scaling of start parameters turned on.
      */
     public orcEvolution(){
-        m_typeObject = "ORC_WORKER";
+        m_typeObject = orcConstant.ORC_WORKER;
         m_childrenCount = 0;
         m_vector = new orcVector();
         isChangeStartParam = true;

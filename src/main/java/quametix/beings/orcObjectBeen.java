@@ -201,9 +201,9 @@ public class orcObjectBeen {
             }
         }
         if (!rezOrc.isEmpty())
-            result.put("BOT_ORC",rezOrc);
+            result.put(orcConstant.BOT_ORC,rezOrc);
         if (!rezEnemy.isEmpty())
-            result.put("BOT_ENEMY",rezEnemy);
+            result.put(orcConstant.BOT_ENEMY,rezEnemy);
         return result.isEmpty()?null:result;
     }
 

@@ -48,11 +48,11 @@ public class orcUtil {
 
                 // Every neighbouring point holding enemies adds an event carrying that point's
                 // location: attack if one of them is worth attacking, else non-attack.
-                if (botsID != null && botsID.get("BOT_ENEMY") != null &&
-                        !botsID.get("BOT_ENEMY").isEmpty()) {
+                if (botsID != null && botsID.get(orcConstant.BOT_ENEMY) != null &&
+                        !botsID.get(orcConstant.BOT_ENEMY).isEmpty()) {
                     //есть чужие боты
 
-                    ArrayList<Integer> ids = botsID.get("BOT_ENEMY");
+                    ArrayList<Integer> ids = botsID.get(orcConstant.BOT_ENEMY);
 
                     Integer id = null;
 
@@ -63,10 +63,10 @@ public class orcUtil {
                         }
                     }
                     if (id != null) {
-                        orcEvent e = new orcEvent("ORC_ATTACK_IN_NEXT_POSITION", pointInfo.getLocation());
+                        orcEvent e = new orcEvent(orcEvent.ORC_ATTACK_IN_NEXT_POSITION, pointInfo.getLocation());
                         events.add(e);
                     } else {
-                        orcEvent e = new orcEvent("ORC_NON_ATTACK_IN_NEXT_POSITION", pointInfo.getLocation());
+                        orcEvent e = new orcEvent(orcEvent.ORC_NON_ATTACK_IN_NEXT_POSITION, pointInfo.getLocation());
                         events.add(e);
                     }
 
@@ -84,13 +84,13 @@ public class orcUtil {
             }
 
             if (bestEat != null) {
-                orcEvent e = new orcEvent("ORC_EAT_IN_NEXT_POSITION", bestEat.getLocation());
+                orcEvent e = new orcEvent(orcEvent.ORC_EAT_IN_NEXT_POSITION, bestEat.getLocation());
                 events.add(e);
             }
         }
 
         if (events.isEmpty()) {
-            orcEvent e = new orcEvent("ORC_DEFAULT_EVENT_NEXT_POSYTION");
+            orcEvent e = new orcEvent(orcEvent.ORC_DEFAULT_EVENT_NEXT_POSYTION);
             events.add(e);
         }
 
@@ -109,32 +109,32 @@ public class orcUtil {
         if (_orcObjectBeen.getIdsEnemy().size() > 0) {
             Integer id = _orcObjectBeen.whichBotAttack();
             if (id != null) {
-                orcEvent e = new orcEvent("ORC_ATTACK_IN_CURRET_POSITION", id);
+                orcEvent e = new orcEvent(orcEvent.ORC_ATTACK_IN_CURRET_POSITION, id);
                 events.add(e);
             } else {
                 // Carries a null id, since no enemy here was worth attacking.
-                orcEvent e = new orcEvent("ORC_GO_FROM_CURRET_POSITION", id);
+                orcEvent e = new orcEvent(orcEvent.ORC_GO_FROM_CURRET_POSITION, id);
                 events.add(e);
             }
         }
 
         if (_orcObjectBeen.isCanEatInCurrentPosytion()) {
-            orcEvent e = new orcEvent("ORC_EAT_IN_CURRET_POSITION", _orcObjectBeen.getEnergyInCurrentPosytion());
+            orcEvent e = new orcEvent(orcEvent.ORC_EAT_IN_CURRET_POSITION, _orcObjectBeen.getEnergyInCurrentPosytion());
             events.add(e);
         }
 
         if (_orcObjectBeen.isBornInCurrentPosytion()) {
-            orcEvent e = new orcEvent("ORC_BORN_IN_CURRET_POSITION");
+            orcEvent e = new orcEvent(orcEvent.ORC_BORN_IN_CURRET_POSITION);
             events.add(e);
         }
         if (_orcObjectBeen.isSourse()) {
-            orcEvent e = new orcEvent("ORC_IS_SOURSE", _orcObjectBeen.getSourse());
+            orcEvent e = new orcEvent(orcEvent.ORC_IS_SOURSE, _orcObjectBeen.getSourse());
             events.add(e);
 
         }
         // The count of own-side ids on the point is stored as the event property.
         if (_orcObjectBeen.getIdsOrc().size() > 1) {
-            orcEvent e = new orcEvent("ORC_MOVE_IN_NEXT_POSITION", _orcObjectBeen.getIdsOrc().size());
+            orcEvent e = new orcEvent(orcEvent.ORC_MOVE_IN_NEXT_POSITION, _orcObjectBeen.getIdsOrc().size());
             events.add(e);
         }
 
@@ -177,14 +177,14 @@ public class orcUtil {
 
         orcSourse sourse = null;
 
-        boolean issourse = typesAllEvents.contains("ORC_IS_SOURSE");
+        boolean issourse = typesAllEvents.contains(orcEvent.ORC_IS_SOURSE);
 
         if (issourse) {
             // A source already known to the gene pool is reused as is. Only the first sighting
             // computes capacity and registers it.
             sourse = _orc.getEvalutionData().getGenoFond().getSourseForPoint(_orc.getEvalutionData().getVector().getLocation());
             if (sourse == null) {
-                sourse = (orcSourse) properyCurrentPosytion.get("ORC_IS_SOURSE");
+                sourse = (orcSourse) properyCurrentPosytion.get(orcEvent.ORC_IS_SOURSE);
                 if (!orcSourse.ORC_LOW_SOURSE.equals(sourse.getTypeSourse())) {
                     // число рабочих по запасу энергии источника, не более 20
                     float minE = _orc.getMass() * 0.5f;
@@ -193,7 +193,7 @@ public class orcUtil {
                     int endCount = (int) ((sourse.getMaxCountEnergy() * 0.7) / minE);
                     sourse.setMaxCountObject(endCount > 20 ? 20 : endCount);
                 } else {
-                    sourse.setCurrentEnergy(((orcSourse) properyCurrentPosytion.get("ORC_IS_SOURSE")).getCurrentEnergy());
+                    sourse.setCurrentEnergy(((orcSourse) properyCurrentPosytion.get(orcEvent.ORC_IS_SOURSE)).getCurrentEnergy());
                     // E.g. current energy 5 and mass 20: 5 / 4 gives room for 1 orc; below 4 there
                     // is room for none.
                     if (sourse.getCurrentEnergy() >= _orc.getMass() * 0.2)
@@ -207,21 +207,21 @@ public class orcUtil {
         }
 
 
-        boolean iseat = typesAllEvents.contains("ORC_EAT_IN_CURRET_POSITION");
-        boolean isborn = typesAllEvents.contains("ORC_BORN_IN_CURRET_POSITION");
+        boolean iseat = typesAllEvents.contains(orcEvent.ORC_EAT_IN_CURRET_POSITION);
+        boolean isborn = typesAllEvents.contains(orcEvent.ORC_BORN_IN_CURRET_POSITION);
 
         int orcincurrposytion = 0;
 
-        if (typesAllEvents.contains("ORC_MOVE_IN_NEXT_POSITION")) {
-            orcincurrposytion = (Integer) properyCurrentPosytion.get("ORC_MOVE_IN_NEXT_POSITION");
+        if (typesAllEvents.contains(orcEvent.ORC_MOVE_IN_NEXT_POSITION)) {
+            orcincurrposytion = (Integer) properyCurrentPosytion.get(orcEvent.ORC_MOVE_IN_NEXT_POSITION);
         }
 
 
-        if (typesAllEvents.contains("ORC_ATTACK_IN_CURRET_POSITION")) {
-            return orcAttackBot((Integer) properyCurrentPosytion.get("ORC_ATTACK_IN_CURRET_POSITION"));
+        if (typesAllEvents.contains(orcEvent.ORC_ATTACK_IN_CURRET_POSITION)) {
+            return orcAttackBot((Integer) properyCurrentPosytion.get(orcEvent.ORC_ATTACK_IN_CURRET_POSITION));
         }
 
-        if (typesAllEvents.contains("ORC_GO_FROM_CURRET_POSITION")) {
+        if (typesAllEvents.contains(orcEvent.ORC_GO_FROM_CURRET_POSITION)) {
             return orcGoToNextPosition(_orc, gi);
         }
 
@@ -235,9 +235,9 @@ public class orcUtil {
                 _orc.getEvalutionData().getGenoFond().getSourseForPoint(_orc.getEvalutionData().getVector().getLocation()).setCurrentStatus(orcSourse.SOURSE_EAT);
         }
 
-        if ("ORC_MAIN".equals(_orc.getEvalutionData().getTypeObject())) {
+        if (orcConstant.ORC_MAIN.equals(_orc.getEvalutionData().getTypeObject())) {
             if (isborn) {
-                return orcBorn(_orc, gi, "ORC_WORKER", true);
+                return orcBorn(_orc, gi, orcConstant.ORC_WORKER, true);
             }
 
             if (iseat) {
@@ -246,7 +246,7 @@ public class orcUtil {
         }
 
 
-        if ("ORC_WORKER".equals(_orc.getEvalutionData().getTypeObject())) {
+        if (orcConstant.ORC_WORKER.equals(_orc.getEvalutionData().getTypeObject())) {
 
             boolean isgosourse = true;
             if (issourse && sourse != null) {
@@ -257,14 +257,14 @@ public class orcUtil {
                     // The type change applies from the next decision; this turn continues as a
                     // worker.
                     if (orcincurrposytion == 0 && !isgoldsourse)
-                        _orc.getEvalutionData().setTypeObject("ORC_MAIN");
+                        _orc.getEvalutionData().setTypeObject(orcConstant.ORC_MAIN);
                 }
             }
 
             if (isgosourse) {
 
-                if (typesAllEvents.contains("ORC_EAT_IN_NEXT_POSITION")) {
-                    return _orcGoToNextPosition((Location) properyNeighbourhood.get("ORC_EAT_IN_NEXT_POSITION"));
+                if (typesAllEvents.contains(orcEvent.ORC_EAT_IN_NEXT_POSITION)) {
+                    return _orcGoToNextPosition((Location) properyNeighbourhood.get(orcEvent.ORC_EAT_IN_NEXT_POSITION));
                 }
 
                 //если на точке есть другие орки, выбираем случайное направление
@@ -276,7 +276,7 @@ public class orcUtil {
                 return orcGoToNextPosition(_orc, gi);
             }
             if (isborn) {
-                return orcBorn(_orc, gi, "ORC_WORKER", true);
+                return orcBorn(_orc, gi, orcConstant.ORC_WORKER, true);
             }
 
             if (iseat) {
@@ -303,8 +303,8 @@ public class orcUtil {
         // The child starts from a copy of the parent's vector, with delta 15 and the next rotated
         // angle.
         orcVector vector = new orcVector(_orc.getEvalutionData().getVector());
-        vector.setDelta(15);
-        currentAlpha += 15;
+        vector.setDelta(orcConstant.DELTA_ALPHA);
+        currentAlpha += orcConstant.DELTA_ALPHA;
         vector.setAlpha(currentAlpha);
 
         orcEvolution evoluetion = new orcEvolution();

@@ -93,7 +93,7 @@ public class orcVector
      * default 33 gives 48.
      */
     public  int getNextAlpha(){
-        return m_alpha + 15;
+        return m_alpha + orcConstant.DELTA_ALPHA;
     }
 
     public void setDelta(int _delta) {
