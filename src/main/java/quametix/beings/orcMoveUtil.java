@@ -26,9 +26,9 @@ public class orcMoveUtil {
             retAplha = 360+ retAplha;
         }
 
-        int x = (int)(currentX + currentPosition.getSpeed() * Math.cos(getCorner(retAplha)));
+        int x = (int)(currentX + currentPosition.getSpeed() * Math.cos(getRadians(retAplha)));
         // For angles from 0 to 180, y decreases.
-        int y = (int)(currentY - currentPosition.getSpeed()*Math.sin(getCorner(retAplha)));
+        int y = (int)(currentY - currentPosition.getSpeed()*Math.sin(getRadians(retAplha)));
 
         // Wraps around the map edges. A single correction is enough only if a step is shorter than
         // the map; for example, w+2 becomes 2.
@@ -50,7 +50,7 @@ public class orcMoveUtil {
 
         return new orcVector(x,y,retAplha,currentPosition.getSpeed(),-1*delta);
     }
-        public double getCorner(int degCorner) {
-        return (Math.PI * degCorner) / 180D;
+        public double getRadians(int degAngle) {
+        return (Math.PI * degAngle) / 180D;
     }
 }

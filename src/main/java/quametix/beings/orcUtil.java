@@ -56,10 +56,10 @@ public class orcUtil {
 
                     Integer id = null;
 
-                    for (Integer iddd : ids) {
+                    for (Integer enemyId : ids) {
                         if (id == null) {
-                            if (_orcObjectBeen.isAttackThisBot(iddd.intValue()))
-                                id = iddd;
+                            if (_orcObjectBeen.isAttackThisBot(enemyId.intValue()))
+                                id = enemyId;
                         }
                     }
                     if (id != null) {
@@ -250,13 +250,13 @@ public class orcUtil {
 
             boolean isgosourse = true;
             if (issourse && sourse != null) {
-                boolean isgoldsourse = orcSourse.ORC_LOW_SOURSE.equals(sourse.getTypeSourse());
+                boolean islowsourse = orcSourse.ORC_LOW_SOURSE.equals(sourse.getTypeSourse());
                 isgosourse = orcSourse.SOURSE_GO.equals(sourse.getCurrentStatus());
                 //рабочий, один на не бедном источнике, становится главным
                 if (!isgosourse) {
                     // The type change applies from the next decision; this turn continues as a
                     // worker.
-                    if (orcincurrposytion == 0 && !isgoldsourse)
+                    if (orcincurrposytion == 0 && !islowsourse)
                         _orc.getEvalutionData().setTypeObject(orcConstant.ORC_MAIN);
                 }
             }
